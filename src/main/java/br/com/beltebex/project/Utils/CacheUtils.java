@@ -6,8 +6,8 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /**
- * An OkHttp client with an on-disk HTTP cache, so a repeated cacheable GET is answered without
- * the server. On Android java.io.tmpdir is the app's cache directory.
+ * The given OkHttp client with an on-disk HTTP cache added, so a repeated cacheable GET is
+ * answered without the server. On Android java.io.tmpdir is the app's cache directory.
  */
 public class CacheUtils
 {
@@ -16,12 +16,12 @@ public class CacheUtils
     // One Cache for the directory: OkHttp does not share a cache directory between instances.
     private static Cache cache;
 
-    public static synchronized OkHttpClient createClient()
+    public static synchronized OkHttpClient createClient(OkHttpClient client)
     {
         if (cache == null)
             cache = new Cache(new File(System.getProperty("java.io.tmpdir"), "http-cache"), CACHE_SIZE);
 
-        return new OkHttpClient.Builder()
+        return client.newBuilder()
                 .cache(cache)
                 .build();
     }

@@ -123,8 +123,7 @@ public class ServiceGenerator
     {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(getOkHttpClient())
-                .client(CacheUtils.createClient())
+                .client(CacheUtils.createClient(getOkHttpClient()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(BASE_URL)
                 .build();
@@ -137,8 +136,7 @@ public class ServiceGenerator
     {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(getOkHttpClient())
-                .client(CacheUtils.createClient())
+                .client(CacheUtils.createClient(getOkHttpClient()))
                 .addConverterFactory(GsonConverterFactory.create(getGson(type)))
                 .baseUrl(BASE_URL)
                 .build();

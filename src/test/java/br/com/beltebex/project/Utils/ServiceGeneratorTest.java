@@ -13,7 +13,9 @@ import com.fasterxml.jackson.annotation.JsonRootName;
 import io.reactivex.Single;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -69,6 +71,10 @@ public class ServiceGeneratorTest
 
     private Api api(retrofit2.Retrofit retrofit)
     {
+        OkHttpClient client = (OkHttpClient) retrofit.callFactory();
+        assertEquals(TimeUnit.MINUTES.toMillis(3), client.readTimeoutMillis());
+        assertEquals(TimeUnit.MINUTES.toMillis(3), client.connectTimeoutMillis());
+        assertEquals(TimeUnit.MINUTES.toMillis(3), client.writeTimeoutMillis());
         return retrofit.newBuilder().baseUrl(server.url("/")).build().create(Api.class);
     }
 
