@@ -85,11 +85,10 @@ public class ServiceGenerator
     public static Context c;
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. If nothing is stored under "Authentication", the token in
-     * memory is left as it was.
+     * If nothing is stored under "Authentication", the token in memory is left as it was.
      */
     public static void LoadTokenCache(Context _c) {
-            SharedPreferences prefs = _c.getSharedPreferences("Login", 0);
+            SharedPreferences prefs = _c.getSharedPreferences("Login", Context.MODE_PRIVATE);
             String jsonAuth = prefs.getString("Authentication", null);
             Gson gson = new Gson();
 
