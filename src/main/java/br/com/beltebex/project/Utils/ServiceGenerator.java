@@ -148,8 +148,7 @@ public class ServiceGenerator
         builder.connectTimeout(3l, TimeUnit.MINUTES);
         builder.writeTimeout(3l, TimeUnit.MINUTES);
 
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     public static Gson getGson(final Type type)
