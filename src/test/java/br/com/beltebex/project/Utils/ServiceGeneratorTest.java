@@ -82,7 +82,7 @@ public class ServiceGeneratorTest
     public void getHeadersLoadsTheCachedLoginOnlyWhenNoneIsInMemory()
     {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("Login", 0).edit()
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit()
                 .putString("Authentication", "{\"Token\":\"abc\",\"Email\":\"a@b\"}").commit();
 
         Map<String, String> headers = ServiceGenerator.getHeaders(context);
